@@ -219,7 +219,7 @@ public class h5Android extends Activity implements Thread.UncaughtExceptionHandl
 			data.setMoneyNum(jo.getInt("userRoleBalance"));
 			data.setVipLevel(jo.getInt("vipLevel"));
 			data.setPartyName(jo.getString("partyRoleName"));
-			data.setRoleCreateTime(jo.getInt("roleCreateTime"));
+			data.setRoleCreateTime(jo.getLong("roleCreateTime"));
 			data.setRolePower(jo.getInt("gameRolePower"));
 
 			LFUser.getInstance().submitExtraData(data);

@@ -1,0 +1,7 @@
+package com.quicksdk.notifier;
+
+/** Stand-in for QuickSDK's LogoutNotifier (QuickSDK, a sign-in and billing service, can't be had here). */
+public interface LogoutNotifier {
+    void onSuccess();
+    void onFailed(String message, String trace);
+}
