@@ -1,6 +1,6 @@
+/* Stand-in for QuickSDK's Extend (QuickSDK, a sign-in service, can't be had here). */
 package com.quicksdk;
 
-/** Stand-in for QuickSDK's Extend (QuickSDK, a sign-in service, can't be had here). */
 public class Extend {
     private static final Extend instance = new Extend();
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for QuickSDK's Payment, a billing service that can't be had here: it keeps the last
+ * order and role, and answers unpaid unless a test's own call of payNext made it pay.
+ */
 package com.quicksdk;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.app.Activity;
 import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.entity.OrderInfo;
 
-/**
- * Stand-in for QuickSDK's Payment, a billing service that can't be had here: it keeps the last
- * order and role, and answers unpaid unless a test's own call of payNext made it pay.
- */
 public class Payment {
     private static final Payment instance = new Payment();
     private boolean payNext;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for QuickSDK, a sign-in and billing service that can't be had here: it keeps the
+ * notifiers that Sdk, User and Payment report to.
+ */
 package com.quicksdk;
 
 import com.quicksdk.notifier.ExitNotifier;
@@ -7,10 +11,6 @@ import com.quicksdk.notifier.LogoutNotifier;
 import com.quicksdk.notifier.PayNotifier;
 import com.quicksdk.notifier.SwitchAccountNotifier;
 
-/**
- * Stand-in for QuickSDK, a sign-in and billing service that can't be had here: it keeps the
- * notifiers that Sdk, User and Payment report to.
- */
 public class QuickSDK {
     private static final QuickSDK instance = new QuickSDK();
     InitNotifier initNotifier;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for QuickSDK's splash (QuickSDK can't be had here): shows getBackgroundColor(), then
+ * calls onSplashStop(), posted.
+ */
 package com.quicksdk;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-/**
- * Stand-in for QuickSDK's splash (QuickSDK can't be had here): shows getBackgroundColor(), then
- * calls onSplashStop(), posted.
- */
 public abstract class QuickSdkSplashActivity extends Activity {
     public abstract int getBackgroundColor();
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for QuickSDK's Sdk (QuickSDK, a sign-in and billing service, can't be had here): init
+ * succeeds when a product code and key are given; the lifecycle calls are kept in calls.
+ */
 package com.quicksdk;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for QuickSDK's Sdk (QuickSDK, a sign-in and billing service, can't be had here): init
- * succeeds when a product code and key are given; the lifecycle calls are kept in calls.
- */
 public class Sdk {
     private static final Sdk instance = new Sdk();
     public final List<String> calls = new ArrayList<String>();

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for QuickSDK's User (QuickSDK, a sign-in and billing service, can't be had here).
+ * login signs in the account set with setAccount, else a guest that it makes up; switchAccount
+ * plays the user centre's switch of account. The last role info is kept.
+ */
 package com.quicksdk;
 
 import android.app.Activity;
@@ -7,11 +12,6 @@ import com.quicksdk.entity.UserInfo;
 
 import java.util.UUID;
 
-/**
- * Stand-in for QuickSDK's User (QuickSDK, a sign-in and billing service, can't be had here).
- * login signs in the account set with setAccount, else a guest that it makes up; switchAccount
- * plays the user centre's switch of account. The last role info is kept.
- */
 public class User {
     private static final User instance = new User();
     private UserInfo account;

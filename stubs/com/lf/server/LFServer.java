@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the LF game server (a game's server, which can't be had here), run in-process on
+ * localhost at the port and paths of the meta-data LF_AUTH_URL and LF_ORDER_URL. Auth gives each
+ * channel uid its own userID and refuses an empty uid or token; order gives each request a new
+ * order number and echoes its extension.
+ */
 package com.lf.server;
 
 import android.content.Context;
@@ -18,12 +24,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
 
-/**
- * Stand-in for the LF game server (a game's server, which can't be had here), run in-process on
- * localhost at the port and paths of the meta-data LF_AUTH_URL and LF_ORDER_URL. Auth gives each
- * channel uid its own userID and refuses an empty uid or token; order gives each request a new
- * order number and echoes its extension.
- */
 public class LFServer {
     private static HttpServer server;
     private static final Map<String, Integer> userIDs = new HashMap<String, Integer>();

@@ -1,6 +1,6 @@
+/* Stand-in for QuickSDK's GameRoleInfo (QuickSDK, a sign-in and billing service, can't be had here). */
 package com.quicksdk.entity;
 
-/** Stand-in for QuickSDK's GameRoleInfo (QuickSDK, a sign-in and billing service, can't be had here). */
 public class GameRoleInfo {
     private String serverID;
     private String serverName;

@@ -1,6 +1,6 @@
+/* Stand-in for QuickSDK's OrderInfo (QuickSDK, a billing service, can't be had here). */
 package com.quicksdk.entity;
 
-/** Stand-in for QuickSDK's OrderInfo (QuickSDK, a billing service, can't be had here). */
 public class OrderInfo {
     private String cpOrderID;
     private String goodsName;

@@ -1,6 +1,6 @@
+/* Stand-in for QuickSDK's UserInfo (QuickSDK, a sign-in service, can't be had here). */
 package com.quicksdk.entity;
 
-/** Stand-in for QuickSDK's UserInfo (QuickSDK, a sign-in service, can't be had here). */
 public class UserInfo {
     private final String uid;
     private final String token;

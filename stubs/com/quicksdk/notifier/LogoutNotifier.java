@@ -1,6 +1,6 @@
+/* Stand-in for QuickSDK's LogoutNotifier (QuickSDK, a sign-in and billing service, can't be had here). */
 package com.quicksdk.notifier;
 
-/** Stand-in for QuickSDK's LogoutNotifier (QuickSDK, a sign-in and billing service, can't be had here). */
 public interface LogoutNotifier {
     void onSuccess();
     void onFailed(String message, String trace);

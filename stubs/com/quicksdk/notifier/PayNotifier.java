@@ -1,6 +1,6 @@
+/* Stand-in for QuickSDK's PayNotifier (QuickSDK, a sign-in and billing service, can't be had here). */
 package com.quicksdk.notifier;
 
-/** Stand-in for QuickSDK's PayNotifier (QuickSDK, a sign-in and billing service, can't be had here). */
 public interface PayNotifier {
     void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams);
     void onCancel(String cpOrderID);

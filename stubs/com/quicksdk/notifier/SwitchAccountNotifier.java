@@ -1,8 +1,8 @@
+/* Stand-in for QuickSDK's SwitchAccountNotifier (QuickSDK, a sign-in and billing service, can't be had here). */
 package com.quicksdk.notifier;
 
 import com.quicksdk.entity.UserInfo;
 
-/** Stand-in for QuickSDK's SwitchAccountNotifier (QuickSDK, a sign-in and billing service, can't be had here). */
 public interface SwitchAccountNotifier {
     void onSuccess(UserInfo userInfo);
     void onFailed(String message, String trace);

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the Egret runtime's registries and log (the Egret engine can't be had here).
+ */
 package org.egret.egretframeworknative;
 
 import android.util.Log;
@@ -5,9 +8,6 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the Egret runtime's registries and log (the Egret engine can't be had here).
- */
 public class k {
     private static final Map<String, Object> registries = new HashMap<String, Object>();
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Egret engine (it and the H5 game it runs can't be had here): it keeps the
+ * options and the loading view, makes a plain game view whose keys feed the "key_event" registry,
+ * loads the key event plug-in, and logs its lifecycle calls.
+ */
 package org.egret.egretframeworknative.engine;
 
 import android.content.Context;
@@ -11,11 +16,6 @@ import org.egret.runtime.keyevent.KeyEventRegistry;
 
 import java.util.HashMap;
 
-/**
- * Stand-in for the Egret engine (it and the H5 game it runs can't be had here): it keeps the
- * options and the loading view, makes a plain game view whose keys feed the "key_event" registry,
- * loads the key event plug-in, and logs its lifecycle calls.
- */
 public class EgretGameEngine extends EgretGameEngineBase {
     public HashMap<String, Object> options;
     public View loadingView;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Egret engine's base (the Egret engine, which runs the H5 game, can't be had
+ * here). It keeps the runtime interfaces by name and, in log, what the game is sent and the
+ * engine's own calls; gameCalls plays the game's side.
+ */
 package org.egret.egretframeworknative.engine;
 
 import android.util.Log;
@@ -10,11 +15,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the Egret engine's base (the Egret engine, which runs the H5 game, can't be had
- * here). It keeps the runtime interfaces by name and, in log, what the game is sent and the
- * engine's own calls; gameCalls plays the game's side.
- */
 public class EgretGameEngineBase {
     private final Map<String, Object> runtimeInterfaces = new HashMap<String, Object>();
     public final List<String> log = new ArrayList<String>();
