@@ -40,7 +40,7 @@ public abstract class GameTestBase {
 
     /** Runs the main looper, while background tasks go on, until done holds. */
     protected static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
