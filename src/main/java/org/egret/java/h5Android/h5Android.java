@@ -47,6 +47,7 @@ public class h5Android extends Activity implements Thread.UncaughtExceptionHandl
 	private boolean engineInited = false;
 	private HotUpdate hotUpdate = null;
 	private static boolean UseCustomHotUpdate = false;
+	private Thread.UncaughtExceptionHandler defaultHandler;
 	
     private void exitApp() {
         LFSDK.getInstance().runOnMainThread(new Runnable() {
@@ -88,7 +89,7 @@ public class h5Android extends Activity implements Thread.UncaughtExceptionHandl
 			updateUrl = "";
 			break;
 		case 1: // 服务器
-			loaderUrl = "http://cdn.game.example/yy_get_update_json";
+			loaderUrl = "https://cdn.game.example/yy_get_update_json";
 			updateUrl = "";
 			break;
 		case 2: // wwwroot
@@ -137,7 +138,7 @@ public class h5Android extends Activity implements Thread.UncaughtExceptionHandl
 		tmpToken = "01";
 		int appid = 9;
 		String openid = "" + authResult.getUserID();
-		String time = "" + authResult.getUserID();
+		String time = "" + System.currentTimeMillis() / 1000;
 		String key = "YOUR_SIGN_KEY";
 		String params = "appid=9&openid=";
 		try {
@@ -276,7 +277,9 @@ public class h5Android extends Activity implements Thread.UncaughtExceptionHandl
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		//捕捉未处理的异常
+		//捕捉未处理的异常，记录后交给原来的处理器
+		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+		if (defaultHandler instanceof h5Android) defaultHandler = ((h5Android) defaultHandler).defaultHandler;
 		Thread.setDefaultUncaughtExceptionHandler(this);
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -365,8 +368,10 @@ public class h5Android extends Activity implements Thread.UncaughtExceptionHandl
 					@Override
 					public void run() {
 						Toast.makeText(h5Android.this, "个人中心退出帐号成功", Toast.LENGTH_SHORT).show();
-						gameEngine.game_engine_onStop();
-						gameEngine.finalize();
+						if (gameEngine != null) {
+							gameEngine.game_engine_onStop();
+							gameEngine.finalize();
+						}
  						h5Android.this.recreate();
 					}
 				});
@@ -510,9 +515,10 @@ public class h5Android extends Activity implements Thread.UncaughtExceptionHandl
 	}
 
 	public void uncaughtException(Thread t, Throwable e) {
-		android.util.Log.i("AAA", "uncaughtException   "+e.getStackTrace());
+		android.util.Log.i("AAA", "uncaughtException   ", e);
 		System.err.println(e.getMessage());
 		e.printStackTrace();
+		if (defaultHandler != null) defaultHandler.uncaughtException(t, e);
 	}
 	public void runGameAfterHotUpdate(String updateUrl) {
 		loaderUrl = "";

@@ -61,8 +61,8 @@ public class h5Android1 extends Activity {
 			updateUrl = "";
 			break;
 		case 1: // 服务器
-			loaderUrl = "http://cdn.game.example/game_code_181026155117.zip";
-			updateUrl = "http://cdn.game.example/";
+			loaderUrl = "https://cdn.game.example/game_code_181026155117.zip";
+			updateUrl = "https://cdn.game.example/";
 			break;
 		case 2: // wwwroot
 			loaderUrl = "";
@@ -90,7 +90,7 @@ public class h5Android1 extends Activity {
 		tmpToken = "01";
 		int appid = 9;
 		String openid = "" + s;
-		String time = "" + s;
+		String time = "" + System.currentTimeMillis() / 1000;
 		String key = "YOUR_SIGN_KEY";
 		String params = "appid=9&openid=";
 		try {

@@ -20,6 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** J2 start and sign-in, with its errors, and J3 game init. */
 public class LoginTest extends GameTestBase {
@@ -30,22 +33,41 @@ public class LoginTest extends GameTestBase {
         EgretGameEngine engine = engine(game);
         assertTrue(ShadowToast.showedToast("初始化成功"));
         assertTrue(ShadowToast.showedToast("SDK 登录成功"));
-        assertEquals("http://cdn.game.example/yy_get_update_json", engine.options.get("egret.runtime.loaderUrl"));
+        assertEquals("https://cdn.game.example/yy_get_update_json", engine.options.get("egret.runtime.loaderUrl"));
         assertSame(engine.game_engine_get_view(), ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals("init false,true,true", engine.log.get(engine.log.size() - 1));
     }
 
     @Test
     public void gameInitGetsTheSignedToken() throws Exception {
+        long before = System.currentTimeMillis() / 1000;
         EgretGameEngine engine = engine(startGame().get());
         engine.log.clear();
         engine.gameCalls("init", "{}");
         assertEquals("init false,true,true", engine.log.get(0));
         String token = engine.log.get(1).substring("getUserInfo ".length());
         String id = token.substring(5, 9); // the LF server's userIDs have four digits
+        String time = token.substring(11, 21);
+        long seconds = Long.parseLong(time);
+        assertTrue(before <= seconds && seconds <= System.currentTimeMillis() / 1000);
         byte[] sign = MessageDigest.getInstance("MD5")
-                .digest(("appid=9&openid=" + id + "&time=" + id + "YOUR_SIGN_KEY").getBytes("UTF-8"));
-        assertEquals("01904" + id + "04" + id + String.format("%032x", new BigInteger(1, sign)), token);
+                .digest(("appid=9&openid=" + id + "&time=" + time + "YOUR_SIGN_KEY").getBytes("UTF-8"));
+        assertEquals("01904" + id + "10" + time + String.format("%032x", new BigInteger(1, sign)), token);
+    }
+
+    @Test
+    public void crashGoesOnToTheDefaultHandler() throws Exception {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            startGame();
+            RuntimeException crash = new RuntimeException("crash");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertEquals(Arrays.asList(crash), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

@@ -46,7 +46,7 @@ public class PayTest extends GameTestBase {
         assertEquals("g6", order.getGoodsID());
         assertEquals("r1", Payment.getInstance().role.getGameRoleID());
         assertEquals("s1", Payment.getInstance().role.getServerID());
-        assertTrue(order.getExtrasParams().matches("01902420242[0-9a-f]{32}"));
+        assertTrue(order.getExtrasParams().matches("019024210[0-9]{10}[0-9a-f]{32}"));
 
         Payment.getInstance().payNext();
         engine.gameCalls("pay", PAY);
