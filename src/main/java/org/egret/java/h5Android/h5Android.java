@@ -333,7 +333,7 @@ public class h5Android extends Activity implements Thread.UncaughtExceptionHandl
 									setContentView(R.layout.loading_view);
 									hotUpdate = new HotUpdate(h5Android.this, gameId);
 									hotUpdate.doLoadGame();
-									ProgressBar pbar = (ProgressBar) findViewById(R.id.bar);
+									ProgressBar pbar = findViewById(R.id.bar);
 									hotUpdate.setProgressBar(pbar);
 								}
 

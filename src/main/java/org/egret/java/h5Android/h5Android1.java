@@ -144,7 +144,7 @@ public class h5Android1 extends Activity {
 			setContentView(R.layout.loading_view);
 			hotUpdate = new HotUpdate(this, gameId);
 			hotUpdate.doLoadGame();
-			ProgressBar pbar = (ProgressBar) findViewById(R.id.bar);
+			ProgressBar pbar = findViewById(R.id.bar);
 			hotUpdate.setProgressBar(pbar);
 		}
 	}

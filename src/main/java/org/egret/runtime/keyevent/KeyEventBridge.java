@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class KeyEventBridge implements y,KeyEventHandler{
     private static final String logTag = KeyEventBridge.class.getSimpleName();
     private String interfaceName;
-    private WeakReference engineRef;
+    private WeakReference<EgretGameEngineBase> engineRef;
 
     public KeyEventBridge(EgretGameEngineBase gameEngine) {
         // Held weakly so the bridge does not keep the engine alive; each use re-checks that it
@@ -30,7 +30,7 @@ public class KeyEventBridge implements y,KeyEventHandler{
                 data.put("type", "keyEvent");
                 data.put("code",code);
                 data.put("action",action);
-                ((EgretGameEngineBase)engineRef.get()).callEgretInterface(interfaceName,data.toString());
+                engineRef.get().callEgretInterface(interfaceName,data.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -61,7 +61,7 @@ public class KeyEventBridge implements y,KeyEventHandler{
     @Override
     public void onCreate(Context context) {
         if(engineRef != null && engineRef.get()!= null){
-            ((EgretGameEngineBase)engineRef.get()).setRuntimeInterface("runKeyEventListener",this);
+            engineRef.get().setRuntimeInterface("runKeyEventListener",this);
         }else{
             k.d(logTag,"onCreate : gameEngine is lost . ");
         }
