@@ -403,14 +403,12 @@ public class h5Android extends Activity implements Thread.UncaughtExceptionHandl
 			}
 
 			@Override
-            public void onResult(int returnValue, String value) {
-				final  int opCode = returnValue;
-				final  String valueString = value;
+            public void onResult(final int code, final String value) {
                 LFSDK.getInstance().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                    	Log.d("LFSDK","onResult:"+valueString);
-                        switch (opCode){
+                    	Log.d("LFSDK","onResult:"+value);
+                        switch (code){
                             case 1:
                                 // 初始化成功后登录
                                 LFSDK.getInstance().runOnMainThread(new Runnable() {
@@ -439,7 +437,7 @@ public class h5Android extends Activity implements Thread.UncaughtExceptionHandl
 								Toast.makeText(h5Android.this, "分享失败", Toast.LENGTH_SHORT).show();
 								break;
 							default:
-								Toast.makeText(h5Android.this, valueString, Toast.LENGTH_SHORT).show();
+								Toast.makeText(h5Android.this, value, Toast.LENGTH_SHORT).show();
 								break;
                         }
                     }
