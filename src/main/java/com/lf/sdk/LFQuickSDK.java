@@ -1,6 +1,7 @@
 package com.lf.sdk;
 
 import android.content.Intent;
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 
 import com.lf.sdk.log.Log;
@@ -326,7 +327,7 @@ public class LFQuickSDK {
             }
         }).setExitNotifier(new ExitNotifier() {
 
-            @RequiresApi(api = 21)
+            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onSuccess() {
                 LFSDK.getInstance().onExit("success");
