@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 launch. */
+/** Launch. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J6 logout, J7 switch account, J8 exit and J9 lifecycle. */
+/** Logout, switch account, exit and lifecycle. */
 public class AccountTest extends GameTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J2 start and sign-in, with its errors, and J3 game init. */
+/** Start and sign-in, with its errors, and game init. */
 public class LoginTest extends GameTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J10 offline start and J11 key events. */
+/** Offline start and key events. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineTest {
 

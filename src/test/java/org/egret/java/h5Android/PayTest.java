@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 pay, with its errors, and J5 role info. */
+/** Pay, with its errors, and role info. */
 public class PayTest extends GameTestBase {
     private static final String PAY = "{\"count\":2,\"amount\":6,\"goodsId\":\"g6\",\"subject\":\"60 gems\","
             + "\"desc\":\"gems\",\"userRoleId\":\"r1\",\"userLevel\":12,\"userRoleName\":\"Ann\","
